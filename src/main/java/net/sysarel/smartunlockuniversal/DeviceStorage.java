@@ -34,4 +34,18 @@ public class DeviceStorage {
 
         return wifis;
     }
+
+    /**
+     * Writes the list in the form loadDevices reads: NUM_ITEMS, then ITEM_i as name, MAC and type
+     * joined by "_,_-,".
+     */
+    public static void saveDevices(SharedPreferences settings, ArrayList wifis) {
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putInt(PrefKey.NUM_ITEMS.toString(), wifis.size());
+        for (int i = 0; i < wifis.size(); i++) {
+            WifiItem item = (WifiItem) wifis.get(i);
+            editor.putString(PrefKey.ITEM_.toString() + i, item.getName() + "_,_-," + item.getMac() + "_,_-," + item.getType());
+        }
+        editor.commit();
+    }
 }

@@ -37,15 +37,15 @@ public class WifiListAdapter extends ArrayAdapter {
         boolean matchesKnown = false;
 
         for (int i = 0; i < knownNetworks.length; i++)
-            if (type != 2 && knownNetworks[i].contentEquals(mac)
-                    || (type == 2 && knownNetworks[i].contentEquals(name))) {
+            if (knownNetworks[i] != null && (type != 2 && knownNetworks[i].contentEquals(mac)
+                    || (type == 2 && knownNetworks[i].contentEquals(name)))) {
                 matchesKnown = true;
                 break;
             }
         return matchesKnown;
     }
 
-    public void setKnownNetworks(String[] knownNetworks) {
+    public void setConnectedIds(String[] knownNetworks) {
         this.knownNetworks = knownNetworks;
     }
 

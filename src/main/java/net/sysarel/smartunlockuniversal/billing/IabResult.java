@@ -1,0 +1,20 @@
+package net.sysarel.smartunlockuniversal.billing;
+
+/**
+ * The outcome of a billing call: a response code (0 is success) and a message.
+ */
+public class IabResult {
+    int response;
+    String message;
+
+    public IabResult(int response, String message) {
+        this.response = response;
+        this.message = message;
+    }
+
+    public int getResponse() { return response; }
+    public String getMessage() { return message; }
+    public boolean isSuccess() { return response == IabHelper.BILLING_RESPONSE_RESULT_OK; }
+    public boolean isFailure() { return !isSuccess(); }
+    public String toString() { return "IabResult: " + message + " (response: " + response + ")"; }
+}

@@ -1,0 +1,5 @@
+package net.sysarel.smartunlockuniversal.billing;
+
+public interface OnSetupFinishedListener {
+    void onIabSetupFinished(IabResult result);
+}

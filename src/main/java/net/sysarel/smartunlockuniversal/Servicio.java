@@ -145,7 +145,7 @@ public class Servicio extends Service {
     /** Puts the stored PIN (keyguardMode true) or password back and turns the keyguard on. */
     void reenableKeyguard(boolean pin) {
         setOwnPassword(prefs.getString(PrefKey.PASSWORD.toString(), ""),
-                pin ? DevicePolicyManager.PASSWORD_QUALITY_NUMERIC : DevicePolicyManager.PASSWORD_QUALITY_ALPHANUMERIC);
+                pin ? DevicePolicyManager.PASSWORD_QUALITY_NUMERIC : DevicePolicyManager.PASSWORD_QUALITY_ALPHABETIC);
         keyguardLock.reenableKeyguard();
         unlocked = false;
     }

@@ -63,12 +63,12 @@ public class MainActivity extends Activity {
 
         billingHelper = new IabHelper(this);
         billingHelper.startSetup(new SetupListener(this));
-        startServiceIfReady();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        startServiceIfReady();
         if (prefs.getBoolean(PrefKey.LOCK_CHANGED.toString(), false))
             openPinScreen(true);
     }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import com.android.vending.billing.BillingService;
+import net.sysarel.smartunlockuniversal.billing.IabHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,5 +56,15 @@ public class BillingTest {
         assertEquals("Error purchasing. Authenticity verification failed.", shadowOf(message).getMessage());
         assertFalse(main.premium);
         assertEquals(View.VISIBLE, banner(main));
+    }
+
+    @Test
+    public void aQueryBeforeSetupFailsToItsListener() {
+        MainActivity main = Steps.main();
+        new BillingService(Steps.app()).grantForTest(MainActivity.licenseKey, main.devicePayload());
+        new IabHelper(main).queryInventoryAsync(main.setupListener);
+        assertFalse(main.premium);
+        main.billingHelper.queryInventoryAsync(main.setupListener);
+        assertTrue(main.premium);
     }
 }

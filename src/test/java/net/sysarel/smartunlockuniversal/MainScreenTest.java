@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +47,8 @@ public class MainScreenTest {
         shadowOf(main.getMainLooper()).idle();
         assertEquals(R.drawable.ic_action_bluetooth, icon(list, 2));
 
+        list.performItemClick(null, 0, 0);
+        assertEquals(main.getString(R.string.long_press_delete), ShadowToast.getTextOfLatestToast());
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Office", ((WifiItem) DeviceStorage.loadDevices(Steps.prefs()).get(0)).getName());

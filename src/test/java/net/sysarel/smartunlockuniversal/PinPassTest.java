@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,8 @@ public class PinPassTest {
         Intent opened = shadowOf(controller.get()).getNextStartedActivity();
         ConfigPinPassActivity screen = Steps.start(ConfigPinPassActivity.class, opened);
         assertEquals(screen.getText(R.string.info_pin_pass_changed), ((TextView) screen.findViewById(R.id.infoUser)).getText());
+        screen.findViewById(R.id.infoUser).performClick();
+        assertEquals(screen.getText(R.string.pass_changed_info), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
         enter(screen, "5555", "5555");
         Steps.deliver(controller.get(), screen);

@@ -1,7 +1,7 @@
 package net.sysarel.smartunlockuniversal;
 
+import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.app.s;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
  * Screen for entering and confirming the unlock PIN or password. The radio group switches between
  * the numeric and the text variant.
  */
-public class ConfigPinPassFragment extends s {
+public class ConfigPinPassFragment extends Fragment {
 
     EditText pinPass, pinPassConfirm;
     RadioGroup modoPinPass;
@@ -26,30 +26,30 @@ public class ConfigPinPassFragment extends s {
      */
     void updatePinPassHints(TextView tvInfo, TextView tvFrase, Button botonPrincipal,
                             EditText pinpass, EditText pinpassconf, boolean pin) {
-        String strPinPass = a(R.string.parte_pin).toString();
+        String strPinPass = getText(R.string.parte_pin).toString();
         // The password variation masks the input in both modes.
         int inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD;
 
         if (!pin) {
-            strPinPass = a(R.string.parte_pass).toString();
+            strPinPass = getText(R.string.parte_pass).toString();
             inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
         }
 
         // Each label is a base string followed by the mode word, for example "<your_password>
         // <parte_pin>".
-        tvInfo.setText(a(R.string.your_password) + " " + strPinPass);
-        tvFrase.setText(a(R.string.confirm_your_password) + " " + strPinPass);
-        botonPrincipal.setText(a(R.string.set_your_password) + " " + strPinPass);
+        tvInfo.setText(getText(R.string.your_password) + " " + strPinPass);
+        tvFrase.setText(getText(R.string.confirm_your_password) + " " + strPinPass);
+        botonPrincipal.setText(getText(R.string.set_your_password) + " " + strPinPass);
 
         pinpass.setInputType(inputType);
         pinpassconf.setInputType(inputType);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
-                  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_config_pin_pass, container, false);
-        ConfigPinPassActivity configPinPassActivity = (ConfigPinPassActivity) b();
+        ConfigPinPassActivity configPinPassActivity = (ConfigPinPassActivity) getActivity();
 
         TextView infoUser = (TextView) v.findViewById(R.id.infoUser);
         if (configPinPassActivity.passChanged)

@@ -18,7 +18,7 @@ class HowToUseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder adb = new AlertDialog.Builder(fragment.b());
+        AlertDialog.Builder adb = new AlertDialog.Builder(fragment.getActivity());
         int title = R.string.how_to_use_title, text = R.string.how_to_use_text;
 
         if (activity.passChanged) {

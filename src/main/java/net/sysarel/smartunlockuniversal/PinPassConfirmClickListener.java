@@ -24,19 +24,19 @@ class PinPassConfirmClickListener implements View.OnClickListener {
         String textoPassPin = fragment.pinPass.getText().toString();
 
         if (!textoPassPin.contentEquals(fragment.pinPassConfirm.getText().toString())) {
-            Toast.makeText(fragment.b(), R.string.wrong_pass, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.wrong_pass, Toast.LENGTH_SHORT).show();
         } else {
             if (textoPassPin.isEmpty()) {
-                Toast.makeText(fragment.b(), R.string.empty_pass, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.empty_pass, Toast.LENGTH_SHORT).show();
             } else if (textoPassPin.length() < 4) {
                 // Example: "123" triggers the minimum-PIN message and "ab1" the minimum-password
                 // message.
                 int error_msg = TextUtils.isDigitsOnly(textoPassPin) ? R.string.min_pin : R.string.min_pass;
-                Toast.makeText(fragment.b(), error_msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), error_msg, Toast.LENGTH_SHORT).show();
             } else {
                 intent.putExtra(PrefKey.PASSWORD.toString(), textoPassPin);
-                fragment.b().setResult(Activity.RESULT_OK, intent);
-                fragment.b().finish();
+                fragment.getActivity().setResult(Activity.RESULT_OK, intent);
+                fragment.getActivity().finish();
             }
         }
     }

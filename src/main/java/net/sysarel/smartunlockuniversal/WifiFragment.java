@@ -1,7 +1,7 @@
 package net.sysarel.smartunlockuniversal;
 
+import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.app.s;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +12,11 @@ import android.widget.TextView;
 /**
  * Shows the chosen network, or a placeholder layout when no network has been selected yet.
  */
-public class WifiFragment extends s {
+public class WifiFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
-                  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         View v;
         int inflatedLayout;
         // selectedWifi is static and shared with the activity; when it is null, none of the
@@ -27,7 +27,7 @@ public class WifiFragment extends s {
             inflatedLayout = R.layout.fragment_wifi;
 
         v = inflater.inflate(inflatedLayout, container, false);
-        WifiActivity wifiActivity = (WifiActivity) b();
+        WifiActivity wifiActivity = (WifiActivity) getActivity();
 
         // Checked against the inflated layout id, so the views looked up here only exist in the
         // selected-network layout.
@@ -37,7 +37,7 @@ public class WifiFragment extends s {
             addNetName.setChecked(wifiActivity.addNetName);
             Button but = (Button) v.findViewById(R.id.button);
             if (wifiActivity.editMode)
-                but.setText(a(R.string.modify_wifi));
+                but.setText(getText(R.string.modify_wifi));
             if (WifiActivity.selectedWifi != null) {
                 // Index 0 holds the network name and index 1 its MAC, the same order the save
                 // listener reads.

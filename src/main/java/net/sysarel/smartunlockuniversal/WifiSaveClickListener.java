@@ -28,7 +28,7 @@ class WifiSaveClickListener implements View.OnClickListener {
         intent.putExtra(PrefKey.WIFI_NAME.toString(), WifiActivity.selectedWifi[0]);
         intent.putExtra(PrefKey.WIFI_MAC.toString(), WifiActivity.selectedWifi[1]);
         intent.putExtra(PrefKey.ALL_NET_NAME.toString(), box.isChecked());
-        fragment.b().setResult(Activity.RESULT_OK, intent);
-        fragment.b().finish();
+        fragment.getActivity().setResult(Activity.RESULT_OK, intent);
+        fragment.getActivity().finish();
     }
 }

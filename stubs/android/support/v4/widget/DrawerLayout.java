@@ -1,7 +1,6 @@
 /*
  * Stand-in for the support library's DrawerLayout: a FrameLayout whose first child is the
  * content and whose other children are drawers, hidden until openDrawer shows them.
- * i(View) is the shrunk closeDrawer.
  */
 package android.support.v4.widget;
 
@@ -27,7 +26,7 @@ public class DrawerLayout extends FrameLayout {
         drawer.setVisibility(VISIBLE);
     }
 
-    public void i(View drawer) {
+    public void closeDrawer(View drawer) {
         drawer.setVisibility(GONE);
     }
 }

@@ -59,6 +59,6 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
             default:
                 return;
         }
-        activity.drawerLayout.i(activity.findViewById(R.id.relative_layout));
+        activity.drawerLayout.closeDrawer(activity.findViewById(R.id.relative_layout));
     }
 }

@@ -13,8 +13,8 @@ class LayoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.relative_layout);
-        // Acts on the drawer with the relative layout before starting the upgrade flow.
-        activity.drawerLayout.i(relativeLayout);
+        // Closes the drawer before starting the upgrade flow.
+        activity.drawerLayout.closeDrawer(relativeLayout);
         activity.launchUpgradeFlow();
     }
 }

@@ -15,8 +15,8 @@ class BluetoothDeviceCheckListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int getPosition = (Integer) buttonView.getTag();
-        WifiItem element = (WifiItem) adapter.devices.get(getPosition);
+        int position = (Integer) buttonView.getTag();
+        WifiItem element = (WifiItem) adapter.devices.get(position);
         element.setChecked(isChecked);
     }
 }

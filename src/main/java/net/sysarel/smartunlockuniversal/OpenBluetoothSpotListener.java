@@ -21,7 +21,6 @@ class OpenBluetoothSpotListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        boolean checkExtras = !parent.activity.premium;
 
         Intent i = new Intent(parent.activity, BluetoothActivity.class);
         // The count of items already stored, sent so the selection screen can consider it.

@@ -22,8 +22,6 @@ class OpenWifiSpotListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
 
-        boolean checkExtras = !parent.activity.premium;
-
         Intent i = new Intent(parent.activity, WifiActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance instead of stacking a second copy.
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -22,9 +22,9 @@ class ServiceBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
 
-        if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
+        if (action.equals(Intent.ACTION_SCREEN_ON)) {
             Log.d(DeviceStorage.TAG, "Pantalla encendida");
-        } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
+        } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
             Log.d(DeviceStorage.TAG, "Pantalla apagada");
         } else if (action.equals(Intent.ACTION_USER_PRESENT)) {
             Log.d(DeviceStorage.TAG, "El usuario acaba de desbloquear el movil, renovando keyguard...");

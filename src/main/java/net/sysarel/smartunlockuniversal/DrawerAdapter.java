@@ -23,7 +23,7 @@ public class DrawerAdapter extends ArrayAdapter {
     boolean startOnBoot = true, hideNotification = false;
     SharedPreferences prefs;
 
-    private final int baseIndex = 7; //Position of the first switch option
+    final int baseIndex = 7; //Position of the first switch option
 
     public DrawerAdapter(Context context, int layoutResourceId, String[] strings, boolean t_show_empty) {
         super(context, layoutResourceId, strings);
@@ -53,7 +53,6 @@ public class DrawerAdapter extends ArrayAdapter {
             case 6:
                 layoutID = R.layout.divider_truco;
                 break;
-            // Positions 7 and 8 must match the literal 7 and 8 used in DrawerSwitchListener.
             case baseIndex:
             case baseIndex + 1:
                 layoutID = R.layout.drawer_list_item_alt;

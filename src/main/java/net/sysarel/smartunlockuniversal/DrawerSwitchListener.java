@@ -19,12 +19,12 @@ class DrawerSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (position == 7) {
+        if (position == adapter.baseIndex) {
             adapter.startOnBoot = buttonView.isChecked();
             // commit writes synchronously, so the value is on disk once this returns.
             adapter.prefs.edit().putBoolean(PrefKey.START_ON_BOOT.toString(), adapter.startOnBoot).commit();
             Log.d(DeviceStorage.TAG, "Start on boot: " + adapter.startOnBoot);
-        } else if (position == 8) {
+        } else if (position == adapter.baseIndex + 1) {
             adapter.hideNotification = buttonView.isChecked();
             adapter.prefs.edit().putBoolean(PrefKey.HIDE_NOTIFICATION.toString(), adapter.hideNotification).commit();
             Log.d(DeviceStorage.TAG, "Hide notif: " + adapter.hideNotification);

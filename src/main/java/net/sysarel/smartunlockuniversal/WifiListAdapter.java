@@ -11,42 +11,41 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Lists scanned networks and devices, marking those already saved. Type 2 items match saved
- * entries by name; all other types match by MAC.
+ * Lists the saved networks and devices, marking those connected now. Type 2 items match a
+ * connected id by name; all other types match by MAC.
  */
 public class WifiListAdapter extends ArrayAdapter {
     private final Context context;
     private final int layoutResourceId;
     private final ArrayList networks;
-    private String[] knownNetworks;
+    private String[] connectedIds;
 
     public WifiListAdapter(Context context, int layoutResourceId,
-                           ArrayList networks, String[] knownNetworks) {
+                           ArrayList networks, String[] connectedIds) {
         super(context, layoutResourceId, networks);
         this.context = context;
         this.layoutResourceId = layoutResourceId;
         this.networks = networks;
-        this.knownNetworks = knownNetworks;
+        this.connectedIds = connectedIds;
     }
 
     /**
-     * Returns true on the first saved entry that matches. With an empty saved array it returns
-     * false.
+     * Returns true on the first connected id that matches. With an empty array it returns false.
      */
-    boolean matchesKnownNetwork(String mac, String name, int type) {
-        boolean matchesKnown = false;
+    boolean matchesConnectedId(String mac, String name, int type) {
+        boolean matchesConnected = false;
 
-        for (int i = 0; i < knownNetworks.length; i++)
-            if (knownNetworks[i] != null && (type != 2 && knownNetworks[i].contentEquals(mac)
-                    || (type == 2 && knownNetworks[i].contentEquals(name)))) {
-                matchesKnown = true;
+        for (int i = 0; i < connectedIds.length; i++)
+            if (connectedIds[i] != null && (type != 2 && connectedIds[i].contentEquals(mac)
+                    || (type == 2 && connectedIds[i].contentEquals(name)))) {
+                matchesConnected = true;
                 break;
             }
-        return matchesKnown;
+        return matchesConnected;
     }
 
-    public void setConnectedIds(String[] knownNetworks) {
-        this.knownNetworks = knownNetworks;
+    public void setConnectedIds(String[] connectedIds) {
+        this.connectedIds = connectedIds;
     }
 
     @Override
@@ -67,7 +66,7 @@ public class WifiListAdapter extends ArrayAdapter {
         ImageView imgItem = (ImageView) rowView.findViewById(R.id.imgItem);
         int type = ((WifiItem) networks.get(position)).getType();
 
-        boolean checked = matchesKnownNetwork(wifiMac, netName, type);
+        boolean checked = matchesConnectedId(wifiMac, netName, type);
 
         String macStr;
         // Type 2 items show the all-names label in place of a MAC.
@@ -79,7 +78,7 @@ public class WifiListAdapter extends ArrayAdapter {
         tvMac.setText(macStr);
 
         // Type 1 always gets a Bluetooth icon, connected or not. Other types only change icon when
-        // saved and keep the layout default otherwise.
+        // connected and keep the layout default otherwise.
         if (type == 1) {
             imgItem.setImageResource(checked ? R.drawable.ic_bt_conn
                     : R.drawable.ic_action_bluetooth);
